@@ -1,6 +1,7 @@
 package com.landatia.lifeshadermod;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,12 +44,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHold> {
     @Override
     public void onBindViewHolder(ViewHold holder, int position) {
         final Item mItems = mLists.get(position);
-        mItems.getAuthor();
-        mItems.getDesc();
+        String author = mItems.getAuthor();
+        String desc = mItems.getDesc();
         String url = mItems.getImg();
-        mItems.getJs();
+        String js = mItems.getJs();
         String cName = mItems.getTitle();
-        mItems.getVersion();
+        String version = mItems.getVersion();
 
         // Glide is bound to mContext's lifecycle, and loading into a recycled holder's ImageView
         // replaces that view's earlier request.
@@ -57,6 +58,19 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHold> {
                 .into(holder.mImageView);
         holder.mTvModName.setText(cName);
 
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mContext, ModDetailActivity.class);
+                intent.putExtra("author", author);
+                intent.putExtra("description", desc);
+                intent.putExtra("img", url);
+                intent.putExtra("js", js);
+                intent.putExtra("title", cName);
+                intent.putExtra("version", version);
+                mContext.startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -167,6 +167,7 @@ public class ModDetailActivity extends BaseActivity {
 
         Rl_Ads = findViewById(R.id.rl_Ads);
         nativeAds();
+        LoadInter();
 
         downloadBtn = findViewById(R.id.download_Btn);
         downloadBtn.setOnClickListener(new View.OnClickListener() {
