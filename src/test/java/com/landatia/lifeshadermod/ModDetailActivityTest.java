@@ -9,8 +9,10 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +88,10 @@ public class ModDetailActivityTest {
             if (item.msg.startsWith(message)) return true;
         }
         return false;
+    }
+
+    private ShadowDownloadManager downloads() {
+        return shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
     private static String latestDialogMessage() {
@@ -141,9 +148,8 @@ public class ModDetailActivityTest {
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        DownloadManager manager = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(manager).getRequestCount());
-        DownloadManager.Request request = shadowOf(manager).getRequest(ReflectionHelpers.getField(activity, "mDownloadId"));
+        assertEquals(1, downloads().getRequestCount());
+        DownloadManager.Request request = downloads().getRequest(ReflectionHelpers.getField(activity, "mDownloadId"));
         assertEquals(JS, shadowOf(request).getUri().toString());
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Pack.mcpack",
                 shadowOf(request).getDestination().getPath());
@@ -159,8 +165,7 @@ public class ModDetailActivityTest {
 
         activity.findViewById(R.id.download_Btn).performClick();
 
-        DownloadManager manager = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        assertEquals(0, shadowOf(manager).getRequestCount());
+        assertEquals(0, downloads().getRequestCount());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
@@ -187,7 +192,7 @@ public class ModDetailActivityTest {
         Uri file = Uri.parse("content://com.landatia.lifeshadermod.provider/download/pack.mcpack");
         Intent view = new Intent(Intent.ACTION_VIEW, file);
         ResolveInfo viewer = new ResolveInfo();
-        viewer.activityInfo = new android.content.pm.ActivityInfo();
+        viewer.activityInfo = new ActivityInfo();
         viewer.activityInfo.packageName = "com.example.viewer";
         viewer.activityInfo.name = "Viewer";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, viewer);
