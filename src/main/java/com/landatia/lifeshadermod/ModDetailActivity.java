@@ -66,6 +66,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class ModDetailActivity extends BaseActivity {
@@ -179,6 +180,14 @@ public class ModDetailActivity extends BaseActivity {
                 downloadBtn.setText("Downloading..");
             }
         });
+
+        //register download complete broadcast
+        completeReceiver = new DownloadCompleteReceiver();
+        registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+        //register notification click broadcast
+        clickReceiver = new NotificationClickReceiver();
+        registerReceiver(clickReceiver, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
     }
 
     public void onClickLL(View view) {
@@ -452,8 +461,9 @@ public class ModDetailActivity extends BaseActivity {
     /**
      * When both permissions are held, this goes straight to the ad dialog. Otherwise
      * EasyPermissions asks for them, and the result comes back through onRequestPermissionsResult
-     * under RC_WRITE_PERMISSIONS.
+     * under RC_WRITE_PERMISSIONS. Once both are granted, EasyPermissions calls this again.
      */
+    @AfterPermissionGranted(RC_WRITE_PERMISSIONS)
     private void cekPermission(){
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(ModDetailActivity.this, perms))
@@ -740,28 +750,17 @@ public class ModDetailActivity extends BaseActivity {
     }
 
     /**
-     * Registered here and unregistered in onStop, so the pair stays balanced. A completion
-     * broadcast sent while the activity is stopped is never received.
+     * The receivers are registered in onCreate and unregistered in onDestroy, so a completion
+     * broadcast sent while the activity is stopped, as under the interstitial, is still received.
      */
     @Override
     public void onStart() {
         super.onStart();
-
-        //register download complete broadcast
-        completeReceiver = new DownloadCompleteReceiver();
-        registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-
-        //register notification click broadcast
-        clickReceiver = new NotificationClickReceiver();
-        registerReceiver(clickReceiver, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-
-        unregisterReceiver(completeReceiver);
-        unregisterReceiver(clickReceiver);
     }
 
     private DownloadCompleteReceiver completeReceiver;
@@ -777,6 +776,7 @@ public class ModDetailActivity extends BaseActivity {
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
 
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                if (downloadId != mDownloadId) return;
 
                 Toast.makeText(ModDetailActivity.this, "Download Completed and located under /Download/ folder", Toast.LENGTH_SHORT).show();
                 downloadBtn.setText("Install");
@@ -795,14 +795,14 @@ public class ModDetailActivity extends BaseActivity {
 
     /**
      * The file is looked up in the public Downloads folder by the last path segment of the "js"
-     * extra.
+     * extra, capitalised as startDownload saved it.
      */
     public void installMod() {
         String js = getIntent().getExtras().getString("js");
         File filePath = new File(js);
         String customPath = Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_DOWNLOADS)+"/"+filePath.getName();
 
-        String open = filePath.getName();
+        String open = filePath.getName().substring(0, 1).toUpperCase() + filePath.getName().substring(1);
 
         openFile(open);
         Log.e("openFile", open);
@@ -834,8 +834,9 @@ public class ModDetailActivity extends BaseActivity {
         PackageManager pm = getPackageManager();
         Uri downloadpath = Uri.parse(js);
         String path = downloadpath.getLastPathSegment();
-        // The file is looked up by the URL's last path segment as is, without the capitalisation
-        // startDownload applies.
+        // The file is looked up by the URL's last path segment, capitalised as startDownload
+        // saved it.
+        path = path.substring(0, 1).toUpperCase() + path.substring(1);
         File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),path);
 
         // This authority differs from the one in openFile. Each must match a provider declared in
@@ -866,11 +867,13 @@ public class ModDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isActivityVisible = true;
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        isActivityVisible = false;
     }
 
     /**
@@ -884,6 +887,9 @@ public class ModDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        unregisterReceiver(completeReceiver);
+        unregisterReceiver(clickReceiver);
     }
 
     private class NotificationClickReceiver extends BroadcastReceiver {

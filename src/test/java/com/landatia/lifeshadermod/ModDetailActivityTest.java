@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -64,6 +66,10 @@ public class ModDetailActivityTest {
     }
 
     private ModDetailActivity open() {
+        return start().get();
+    }
+
+    private ActivityController<ModDetailActivity> start() {
         Intent intent = new Intent(app, ModDetailActivity.class)
                 .putExtra("author", "Pack Author")
                 .putExtra("description", "A pack description")
@@ -71,7 +77,7 @@ public class ModDetailActivityTest {
                 .putExtra("js", JS)
                 .putExtra("title", "Pack Title")
                 .putExtra("version", "1.2");
-        return Robolectric.buildActivity(ModDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ModDetailActivity.class, intent).setup();
     }
 
     private void grantStorage() {
@@ -136,17 +142,21 @@ public class ModDetailActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    @Test
-    public void downloadAfterTheAdsDialogEnqueuesTheModAndShowsTheInterstitial() {
+    private void download(ModDetailActivity activity) {
         grantStorage();
-        ModDetailActivity activity = open();
-        Button download = activity.findViewById(R.id.download_Btn);
-
-        download.performClick();
+        activity.findViewById(R.id.download_Btn).performClick();
         assertEquals("You need to watch an ads to download the mod", latestDialogMessage());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void downloadAfterTheAdsDialogEnqueuesTheModAndShowsTheInterstitial() {
+        ModDetailActivity activity = open();
+        Button download = activity.findViewById(R.id.download_Btn);
+
+        download(activity);
 
         assertEquals(1, downloads().getRequestCount());
         DownloadManager.Request request = downloads().getRequest(ReflectionHelpers.getField(activity, "mDownloadId"));
@@ -159,7 +169,7 @@ public class ModDetailActivityTest {
     }
 
     @Test
-    public void downloadWithoutStoragePermissionAsksForItAndEnqueuesNothing() {
+    public void downloadWithoutStoragePermissionAsksForItAndGoesOnToTheAdsDialogOnceGranted() {
         ModDetailActivity activity = open();
         ShadowDialog.reset();
 
@@ -169,6 +179,12 @@ public class ModDetailActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+
+        grantStorage();
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("You need to watch an ads to download the mod", latestDialogMessage());
     }
 
     @Test
@@ -180,16 +196,21 @@ public class ModDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_Ads).getVisibility());
     }
 
-    private Button completeDownload(ModDetailActivity activity) {
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+    private Button finishDownload(ModDetailActivity activity, long id) {
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.download_Btn);
+    }
+
+    private Button completeDownload(ModDetailActivity activity) {
+        download(activity);
+        return finishDownload(activity, ReflectionHelpers.getField(activity, "mDownloadId"));
     }
 
     @Test
     public void completedDownloadTurnsTheButtonIntoInstallWhichOpensTheFile() {
         ModDetailActivity activity = open();
-        Uri file = Uri.parse("content://com.landatia.lifeshadermod.provider/download/pack.mcpack");
+        Uri file = Uri.parse("content://com.landatia.lifeshadermod.provider/download/Pack.mcpack");
         Intent view = new Intent(Intent.ACTION_VIEW, file);
         ResolveInfo viewer = new ResolveInfo();
         viewer.activityInfo = new ActivityInfo();
@@ -206,6 +227,18 @@ public class ModDetailActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent opened = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(file, opened.getData());
+    }
+
+    @Test
+    public void onlyThisScreensDownloadTurnsTheButtonIntoInstallEvenUnderTheInterstitial() {
+        ActivityController<ModDetailActivity> screen = start();
+        ModDetailActivity activity = screen.get();
+        download(activity);
+        long id = ReflectionHelpers.getField(activity, "mDownloadId");
+        screen.pause().stop();
+
+        assertEquals("Downloading..", finishDownload(activity, id + 1).getText().toString());
+        assertEquals("Install", finishDownload(activity, id).getText().toString());
     }
 
     @Test
@@ -293,7 +326,7 @@ public class ModDetailActivityTest {
         activity.installMod();
 
         Intent game = shadowOf(activity).getNextStartedActivity();
-        assertEquals("content://com.landatia.lifeshadermod.fileProvider/download/pack.mcpack", game.getData().toString());
+        assertEquals("content://com.landatia.lifeshadermod.fileProvider/download/Pack.mcpack", game.getData().toString());
         assertEquals("com.mojang.minecraftpe", game.getType());
     }
 
