@@ -43,20 +43,20 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHold> {
 
     @Override
     public void onBindViewHolder(ViewHold holder, int position) {
-        final Item mItems = mLists.get(position);
-        String author = mItems.getAuthor();
-        String desc = mItems.getDesc();
-        String url = mItems.getImg();
-        String js = mItems.getJs();
-        String cName = mItems.getTitle();
-        String version = mItems.getVersion();
+        final Item item = mLists.get(position);
+        String author = item.getAuthor();
+        String desc = item.getDesc();
+        String url = item.getImg();
+        String js = item.getJs();
+        String title = item.getTitle();
+        String version = item.getVersion();
 
         // Glide is bound to mContext's lifecycle, and loading into a recycled holder's ImageView
         // replaces that view's earlier request.
         Glide.with(mContext).asBitmap()
                 .load(url)
                 .into(holder.mImageView);
-        holder.mTvModName.setText(cName);
+        holder.mTvModName.setText(title);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHold> {
                 intent.putExtra("description", desc);
                 intent.putExtra("img", url);
                 intent.putExtra("js", js);
-                intent.putExtra("title", cName);
+                intent.putExtra("title", title);
                 intent.putExtra("version", version);
                 mContext.startActivity(intent);
             }
@@ -87,13 +87,13 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHold> {
         public ViewHold(View itemView) {
             super(itemView);
 
-            mImageView = (ImageView) itemView.findViewById(R.id.image_view);
-            mTvModName = (TextView) itemView.findViewById(R.id.text_view_creator);
-            mVersionName = (TextView) itemView.findViewById(R.id.text_view_creator);
-            mJsName = (TextView) itemView.findViewById(R.id.text_view_creator);
-            mZipUrl = (TextView) itemView.findViewById(R.id.text_view_creator);
-            mTagName = (TextView) itemView.findViewById(R.id.text_view_creator);
-            mDescName = (TextView) itemView.findViewById(R.id.description_expansion_description);
+            mImageView = itemView.findViewById(R.id.image_view);
+            mTvModName = itemView.findViewById(R.id.text_view_creator);
+            mVersionName = itemView.findViewById(R.id.text_view_creator);
+            mJsName = itemView.findViewById(R.id.text_view_creator);
+            mZipUrl = itemView.findViewById(R.id.text_view_creator);
+            mTagName = itemView.findViewById(R.id.text_view_creator);
+            mDescName = itemView.findViewById(R.id.description_expansion_description);
 
 
         }
