@@ -208,12 +208,11 @@ public class ModDetailActivity extends BaseActivity {
         String js = getIntent().getExtras().getString("js");
         String title = getIntent().getExtras().getString("title");
         String version = getIntent().getExtras().getString("version");
-        String js3 = getIntent().getExtras().getString("js");
 
         // "js" is the download URL. Treating it as a file path is enough to take the text after
         // its last dot, so ".../shader.mcpack" shows "mcpack" as the type. A null "js" makes the
         // File constructor throw.
-        Uri uri = Uri.fromFile(new File(js3));
+        Uri uri = Uri.fromFile(new File(js));
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
 
         TextView nameTV = findViewById(R.id.description_expansion_name);
@@ -238,7 +237,7 @@ public class ModDetailActivity extends BaseActivity {
 
 
         //Menambahkan TOOLBAR pada Detail
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
 
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
@@ -451,8 +450,7 @@ public class ModDetailActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto: contact@developer.example"));
         intent.putExtra(Intent.EXTRA_SUBJECT, "BBottom Query / Feedback");
-        String text = infoAboutme;
-        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_TEXT, infoAboutme);
         // The NEW_TASK flag lets the chooser start as its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(intent, "Send feedback"));
@@ -800,7 +798,6 @@ public class ModDetailActivity extends BaseActivity {
     public void installMod() {
         String js = getIntent().getExtras().getString("js");
         File filePath = new File(js);
-        String customPath = Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_DOWNLOADS)+"/"+filePath.getName();
 
         String open = filePath.getName().substring(0, 1).toUpperCase() + filePath.getName().substring(1);
 
