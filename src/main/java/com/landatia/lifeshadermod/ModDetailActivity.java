@@ -106,7 +106,7 @@ public class ModDetailActivity extends BaseActivity {
      * Request code for the EasyPermissions request. It is kept distinct from STORAGE_PERMISSION so
      * the two permission flows can be told apart in onRequestPermissionsResult.
      */
-    private static final int RC_WRITE_PERMISSIONS = 0x3e8;
+    private static final int RC_WRITE_PERMISSIONS = 1000;
     private boolean isPlaying;
 
     /**
@@ -191,8 +191,8 @@ public class ModDetailActivity extends BaseActivity {
     }
 
     public void onClickLL(View view) {
-        Intent sacred = new Intent(this, HowtoUse.class);
-        startActivity(sacred);
+        Intent intent = new Intent(this, HowtoUse.class);
+        startActivity(intent);
     }
 
     public void checkPermission() {
@@ -834,14 +834,14 @@ public class ModDetailActivity extends BaseActivity {
         // The file is looked up by the URL's last path segment, capitalised as startDownload
         // saved it.
         path = path.substring(0, 1).toUpperCase() + path.substring(1);
-        File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),path);
+        File packFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),path);
 
         // This authority differs from the one in openFile. Each must match a provider declared in
         // the manifest, or getUriForFile throws.
-        Uri apkURI = FileProvider.getUriForFile(this,"com.landatia.lifeshadermod.provider",apkFile);
+        Uri packUri = FileProvider.getUriForFile(this,"com.landatia.lifeshadermod.provider",packFile);
 
         Intent pmintent = new Intent(Intent.ACTION_VIEW);
-        pmintent.setData(apkURI);
+        pmintent.setData(packUri);
         pmintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent openintent = Intent.createChooser(pmintent, "Choose Minecraft to install file:");
