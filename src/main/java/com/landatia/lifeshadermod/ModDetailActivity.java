@@ -181,6 +181,8 @@ public class ModDetailActivity extends BaseActivity {
             }
         });
 
+        // The receivers stay registered until onDestroy, so a completion broadcast sent while the
+        // activity is stopped, as under the interstitial, is still received.
         //register download complete broadcast
         completeReceiver = new DownloadCompleteReceiver();
         registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -745,20 +747,6 @@ public class ModDetailActivity extends BaseActivity {
         mDownloadId = mDownloadManager.enqueue(request);
 
         Toast.makeText(this, "Start Downloading", Toast.LENGTH_SHORT).show();
-    }
-
-    /**
-     * The receivers are registered in onCreate and unregistered in onDestroy, so a completion
-     * broadcast sent while the activity is stopped, as under the interstitial, is still received.
-     */
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
     }
 
     private DownloadCompleteReceiver completeReceiver;
