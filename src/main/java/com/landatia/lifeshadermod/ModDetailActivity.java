@@ -706,6 +706,15 @@ public class ModDetailActivity extends BaseActivity {
     }
 
     /**
+     * The name a download is saved and looked up under: the last path segment with its first
+     * character capitalised, so "shader.mcpack" becomes "Shader.mcpack". "js" must not end in '/',
+     * or the empty segment makes substring(0, 1) throw.
+     */
+    private static String savedFileName(String name) {
+        return name.substring(0, 1).toUpperCase() + name.substring(1);
+    }
+
+    /**
      * Hands the "js" URL to the system DownloadManager, which saves it in the public Downloads
      * folder under the capitalised name. The returned id is kept in mDownloadId, which stays 0
      * until the first enqueue.
@@ -718,10 +727,7 @@ public class ModDetailActivity extends BaseActivity {
         Uri fileUri = Uri.fromFile(new File(js));
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(fileUri.toString());
         String CorrectFilename = js.substring(js.lastIndexOf('/') + 1);
-        // Capitalises the first character of the last path segment, so "shader.mcpack" becomes
-        // "Shader.mcpack". "js" must not end in '/', or the empty segment makes substring(0, 1)
-        // throw.
-        CorrectFilename = CorrectFilename.substring(0, 1).toUpperCase() + CorrectFilename.substring(1);
+        CorrectFilename = savedFileName(CorrectFilename);
 
         Uri Download_Uri = Uri.parse(js);
         DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
@@ -787,7 +793,7 @@ public class ModDetailActivity extends BaseActivity {
         String js = getIntent().getExtras().getString("js");
         File filePath = new File(js);
 
-        String open = filePath.getName().substring(0, 1).toUpperCase() + filePath.getName().substring(1);
+        String open = savedFileName(filePath.getName());
 
         openFile(open);
         Log.e("openFile", open);
@@ -821,7 +827,7 @@ public class ModDetailActivity extends BaseActivity {
         String path = downloadpath.getLastPathSegment();
         // The file is looked up by the URL's last path segment, capitalised as startDownload
         // saved it.
-        path = path.substring(0, 1).toUpperCase() + path.substring(1);
+        path = savedFileName(path);
         File packFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),path);
 
         // This authority differs from the one in openFile. Each must match a provider declared in
